@@ -1,0 +1,20 @@
+// stand-in for the handset's Display: keeps the keys held
+package com.nttdocomo.ui;
+
+public class Display {
+	public static final int KEY_PRESSED_EVENT = 0, KEY_RELEASED_EVENT = 1;
+	public static final int KEY_0 = 0, KEY_POUND = 11;
+	public static final int KEY_SOFT1 = 21, KEY_SOFT2 = 22;
+	static Frame current;
+	static volatile int held;
+
+	public static void setCurrent(Frame f){
+		current = f;
+		if(f instanceof Canvas) ((Canvas)f).repaint();
+	}
+	static void key(int type,int code){
+		if(type == KEY_PRESSED_EVENT) held |= 1 << code;
+		else held &= ~(1 << code);
+		if(current instanceof Canvas) ((Canvas)current).processEvent(type,code);
+	}
+}
