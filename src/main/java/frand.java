@@ -18,7 +18,7 @@ public class frand {
 		return(rndnum[loop]%mmm);
 	}
 	public String encrypt(String srcdata){
-		int dlen = srcdata.length();
+		int dlen = srcdata.getBytes().length;
 		int datalen = (((dlen+1)/32)+3)*32;
 		byte[] dat = new byte[datalen];
 		System.arraycopy(srcdata.getBytes(),0,dat,0,dlen);

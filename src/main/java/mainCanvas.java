@@ -13,6 +13,7 @@ class mainCanvas extends Canvas implements Runnable{
 	private int myXpos = 0;
 	private int myYpos = 0;
 	public int mWidth,mHeight;
+	private Thread tred = null;
 
 	mainCanvas(cell4win51 pp){
 		mWidth = getWidth();
@@ -41,7 +42,8 @@ class mainCanvas extends Canvas implements Runnable{
 		}catch(Exception e){
 			listener.error += "run catch error"+"\n";
 		}
-		while(listener.myState == 2 && listener.lastoneKey != 0){
+		while(listener.myState == 2 && listener.lastoneKey != 0
+		&& tred == Thread.currentThread()){
 			try{
 				k = getKeypadState();
 				if((k & listener.lastoneKey) != 0){
@@ -159,7 +161,7 @@ class mainCanvas extends Canvas implements Runnable{
 				int k = 1 << keyCode;
 				mouseMove(k,0);
 				listener.lastoneKey = k;
-				Thread tred = new Thread(this);
+				tred = new Thread(this);
 				tred.start();
 			}else listener.keyPressed(keyCode);
 		}else if(type == Display.KEY_RELEASED_EVENT){
