@@ -8,7 +8,7 @@ public class frand {
 		for(loop = 0; loop < 4; loop++){
 			rndnum[loop] = (loop+1) * stime;
 		}
-		for(loop = 0; loop < slen; loop++) rndnum[loop%4] += ((int)keystr.charAt(loop)) * 3 + loop * 109;
+		for(loop = 0; loop < slen; loop++) rndnum[loop%4] += keystr.charAt(loop) * 3 + loop * 109;
 	}
 	public int irnd(int pp,int mmm){
 		int loop = pp % 4;
@@ -27,17 +27,17 @@ public class frand {
 		int datasize = dat.length;
 		String rets = "";
 		for(loop = 0; loop < datasize-4; loop++) {
-			chksum[0]+=(int)(dat[loop]&0x7f);
-			chksum[1]+=(int)(dat[loop]&0x2a);
-			chksum[2]+=(int)(dat[loop]&0x55);
-			chksum[3]+=(int)(dat[loop]&0x66);
+			chksum[0]+=dat[loop]&0x7f;
+			chksum[1]+=dat[loop]&0x2a;
+			chksum[2]+=dat[loop]&0x55;
+			chksum[3]+=dat[loop]&0x66;
 		}
 		dat[datasize-1] = (byte)(chksum[0] & 0xff);
 		dat[datasize-2] = (byte)(chksum[1] & 0xff);
 		dat[datasize-3] = (byte)(chksum[2] & 0xff);
 		dat[datasize-4] = (byte)(chksum[3] & 0xff);
 
-		np = ((dat[datasize-4]&0xff)<<3)+((dat[datasize-3]&0xff)<<2)+((dat[datasize-2]&0xff)<<1)+(int)(dat[datasize-1]&0xff);
+		np = ((dat[datasize-4]&0xff)<<3)+((dat[datasize-3]&0xff)<<2)+((dat[datasize-2]&0xff)<<1)+(dat[datasize-1]&0xff);
 		rndnum[0] += np;
 		rndnum[1] += np;
 		rndnum[2] += np;
@@ -62,7 +62,7 @@ public class frand {
 		int np,loop,chksum[] = {0,0,0,0};
 		int[] rline = new int[size+1];
 
-		np = ((bdata[size-4]&0xff)<<3)+((bdata[size-3]&0xff)<<2)+((bdata[size-2]&0xff)<<1)+(int)(bdata[size-1]&0xff);
+		np = ((bdata[size-4]&0xff)<<3)+((bdata[size-3]&0xff)<<2)+((bdata[size-2]&0xff)<<1)+(bdata[size-1]&0xff);
 		rndnum[0] += np;
 		rndnum[1] += np;
 		rndnum[2] += np;
@@ -75,15 +75,15 @@ public class frand {
 			bdata[np] = (byte)(wkdat^np);
 		}
 		for(loop = 0; loop < size-4; loop++) {
-			chksum[0]+=(int)(bdata[loop]&0x7f);
-			chksum[1]+=(int)(bdata[loop]&0x2a);
-			chksum[2]+=(int)(bdata[loop]&0x55);
-			chksum[3]+=(int)(bdata[loop]&0x66);
+			chksum[0]+=bdata[loop]&0x7f;
+			chksum[1]+=bdata[loop]&0x2a;
+			chksum[2]+=bdata[loop]&0x55;
+			chksum[3]+=bdata[loop]&0x66;
 		}
-		if((int)(bdata[size-1]&0xff) != (chksum[0]&0xff) ||
-		(int)(bdata[size-2]&0xff) != (chksum[1]&0xff) ||
-		(int)(bdata[size-3]&0xff) != (chksum[2]&0xff) ||
-		(int)(bdata[size-4]&0xff) != (chksum[3]&0xff)) {
+		if((bdata[size-1]&0xff) != (chksum[0]&0xff) ||
+		(bdata[size-2]&0xff) != (chksum[1]&0xff) ||
+		(bdata[size-3]&0xff) != (chksum[2]&0xff) ||
+		(bdata[size-4]&0xff) != (chksum[3]&0xff)) {
 			for(loop = 0; loop < size-4; loop++) bdata[loop] = 0;
 		}
 		bdata[size-1] = 0;
