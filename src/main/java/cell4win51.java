@@ -33,10 +33,10 @@ public class cell4win51 extends IApplication {
 		}
 	}
 	// send "C,x,y,zoom", take the cursor and the picture
-	private void command(String cc){
+	private void command(String cmd){
 		try{
 			String key = getArgs()[0];
-			String hex = new frand(key,0L).encrypt(cc+","+canvas.getMouseX()+","
+			String hex = new frand(key,0L).encrypt(cmd+","+canvas.getMouseX()+","
 				+canvas.getMouseY()+","+myZoom);
 			InputStream in = Connector.openInputStream(getSourceURL()+"?"+hex);
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();

@@ -10,12 +10,12 @@ public class frand {
 		}
 		for(loop = 0; loop < slen; loop++) rndnum[loop%4] += keystr.charAt(loop) * 3 + loop * 109;
 	}
-	public int irnd(int pp,int mmm){
-		int loop = pp % 4;
+	public int irnd(int pos,int max){
+		int loop = pos % 4;
 
 		rndnum[loop] = rndnum[loop]*25173+13849;
 		rndnum[loop] &= 0xffff;
-		return(rndnum[loop]%mmm);
+		return(rndnum[loop]%max);
 	}
 	public String encrypt(String srcdata){
 		int dlen = srcdata.getBytes().length;

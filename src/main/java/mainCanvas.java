@@ -15,10 +15,10 @@ class mainCanvas extends Canvas implements Runnable{
 	public int mWidth,mHeight;
 	private Thread tred = null;
 
-	mainCanvas(cell4win51 pp){
+	mainCanvas(cell4win51 app){
 		mWidth = getWidth();
 		mHeight = getHeight();
-		listener = pp;
+		listener = app;
 		try{
 			setSoftLabel(Frame.SOFT_KEY_1,"Left");
 			setSoftLabel(Frame.SOFT_KEY_2,"Right");
