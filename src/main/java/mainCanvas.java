@@ -157,7 +157,7 @@ class mainCanvas extends Canvas implements Runnable{
 	public void processEvent(int type,int keyCode){
 		if(type == Display.KEY_PRESSED_EVENT){
 			listener.lastoneKey = 0;
-			if(keyCode >= 16 && keyCode <= 19){
+			if(keyCode >= Display.KEY_LEFT && keyCode <= Display.KEY_DOWN){
 				int k = 1 << keyCode;
 				mouseMove(k,0);
 				listener.lastoneKey = k;

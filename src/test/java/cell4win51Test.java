@@ -1,6 +1,6 @@
+import static com.nttdocomo.ui.Display.*;
 import static org.junit.Assert.*;
 
-import com.nttdocomo.ui.Display;
 import com.nttdocomo.ui.IApplication;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -16,15 +16,15 @@ public class cell4win51Test {
 		cell4win51 app = new cell4win51();
 		mainCanvas c = new mainCanvas(app);
 		app.myState = 2;
-		c.processEvent(Display.KEY_PRESSED_EVENT,18);
+		c.processEvent(KEY_PRESSED_EVENT,KEY_RIGHT);
 		assertEquals(124,c.getMouseX());
 		app.myZoom = 1;
-		c.processEvent(Display.KEY_PRESSED_EVENT,17);
+		c.processEvent(KEY_PRESSED_EVENT,KEY_UP);
 		assertEquals(118,c.getMouseY());
 		app.myZoom = 0;
-		c.mouseMove(1 << 16,9);
+		c.mouseMove(1 << KEY_LEFT,9);
 		assertEquals(112,c.getMouseX());
-		for(int i = 0; i < 40; i++) c.mouseMove(1 << 19,0);
+		for(int i = 0; i < 40; i++) c.mouseMove(1 << KEY_DOWN,0);
 		assertEquals(239,c.getMouseY());
 	}
 	@Test

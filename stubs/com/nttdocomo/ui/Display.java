@@ -4,6 +4,7 @@ package com.nttdocomo.ui;
 public class Display {
 	public static final int KEY_PRESSED_EVENT = 0, KEY_RELEASED_EVENT = 1;
 	public static final int KEY_0 = 0, KEY_POUND = 11;
+	public static final int KEY_LEFT = 16, KEY_UP = 17, KEY_RIGHT = 18, KEY_DOWN = 19;
 	public static final int KEY_SOFT1 = 21, KEY_SOFT2 = 22;
 	static Frame current;
 	static volatile int held;
