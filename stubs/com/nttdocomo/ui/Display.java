@@ -13,9 +13,10 @@ public class Display {
 		current = f;
 		if(f instanceof Canvas) ((Canvas)f).repaint();
 	}
-	static void key(int type,int code){
-		if(type == KEY_PRESSED_EVENT) held |= 1 << code;
+	static void key(boolean down,int code){
+		if(down) held |= 1 << code;
 		else held &= ~(1 << code);
-		if(current instanceof Canvas) ((Canvas)current).processEvent(type,code);
+		if(current instanceof Canvas) ((Canvas)current)
+			.processEvent(down ? KEY_PRESSED_EVENT : KEY_RELEASED_EVENT,code);
 	}
 }

@@ -29,7 +29,7 @@ public abstract class IApplication {
 			String[] w = l.trim().split(" +");
 			int n = Integer.parseInt(w[1]);
 			if(w[0].equals("wait")) Thread.sleep(n);
-			else Display.key(w[0].equals("press") ? 0 : 1,n);
+			else Display.key(w[0].equals("press"),n);
 			Frame f = Display.current;
 			synchronized(f){
 				ImageIO.write(f.screen,"png",new File("screen.png"));
